@@ -1,0 +1,13 @@
+package com.BelmeTor.mltr2020;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class CelineAlbumVideos extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_celine_album_videos);
+    }
+}

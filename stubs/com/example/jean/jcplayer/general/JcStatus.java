@@ -1,0 +1,29 @@
+// Stand-in for JcPlayer's JcStatus: the player's state when a callback fires.
+package com.example.jean.jcplayer.general;
+
+import com.example.jean.jcplayer.model.JcAudio;
+
+public class JcStatus {
+
+    private final JcAudio jcAudio;
+    private final long duration;
+    private final long currentPosition;
+
+    public JcStatus(JcAudio jcAudio, long duration, long currentPosition) {
+        this.jcAudio = jcAudio;
+        this.duration = duration;
+        this.currentPosition = currentPosition;
+    }
+
+    public JcAudio getJcAudio() {
+        return jcAudio;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public long getCurrentPosition() {
+        return currentPosition;
+    }
+}
