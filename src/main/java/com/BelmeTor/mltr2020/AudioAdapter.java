@@ -36,12 +36,17 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
     }
 
     /**
-     * Shows progress, from 0 to 1, on the row of that very audio object only.
+     * Shows progress, from 0 to 1, on the row of that very audio object only (JcAudio keeps
+     * identity equality), rebinding just that row and the one that played before.
      */
     public void updateProgress(JcAudio jcAudio, float progress) {
+        int previous = jcAudioList.indexOf(playing);
         playing = jcAudio;
         this.progress = progress;
-        notifyDataSetChanged();
+        if (previous >= 0) {
+            notifyItemChanged(previous);
+        }
+        notifyItemChanged(jcAudioList.indexOf(jcAudio));
     }
 
     @Override
