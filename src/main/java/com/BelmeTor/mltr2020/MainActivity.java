@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements  OnInvalidPathLis
         /**
          * This below code imply Banner AD Load
          */
-        abdulbanner=(AdView)findViewById(R.id.adView);
+        abdulbanner=findViewById(R.id.adView);
         AdRequest bannerad = new AdRequest.Builder().build();
         abdulbanner.loadAd(bannerad);
 
@@ -169,14 +169,14 @@ public class MainActivity extends AppCompatActivity implements  OnInvalidPathLis
 
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // getSupportActionBar returns null until a toolbar is set as the action bar, so this order
         // is required.
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(" ");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        player = (JcPlayerView) findViewById(R.id.jcplayer);
+        recyclerView = findViewById(R.id.recyclerView);
+        player = findViewById(R.id.jcplayer);
         player.setVisibility(View.VISIBLE);
 
 
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements  OnInvalidPathLis
         adapterSetup();
 
         // A TextView marquee only scrolls while the view is selected.
-        TextView hyyu=(TextView)findViewById(R.id.anditex6);
+        TextView hyyu=findViewById(R.id.anditex6);
         hyyu.setSelected(true);
 
 
