@@ -267,8 +267,8 @@ public class MainActivity extends AppCompatActivity implements  OnInvalidPathLis
         adapterSetup();
 
         // A TextView marquee only scrolls while the view is selected.
-        TextView hyyu=findViewById(R.id.anditex6);
-        hyyu.setSelected(true);
+        TextView marquee=findViewById(R.id.anditex6);
+        marquee.setSelected(true);
 
 
 
