@@ -71,8 +71,7 @@ public class MainActivity extends AppCompatActivity implements  OnInvalidPathLis
          * This below code imply Banner AD Load
          */
         abdulbanner=findViewById(R.id.adView);
-        AdRequest bannerad = new AdRequest.Builder().build();
-        abdulbanner.loadAd(bannerad);
+        abdulbanner.loadAd(new AdRequest.Builder().build());
 
         /**
          * This below Code load All videos InterStitial
@@ -413,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements  OnInvalidPathLis
             case R.id.share_button:
                 // Plain-text share of the store listing; the chooser lets the user pick the target
                 // app.
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 String body = "Hey Friend Check This out app https://play.google.com/store/apps/details?id=com.BelmeTor.mltr2020";
                 String sub = "Your Subject Here";
@@ -424,21 +423,18 @@ public class MainActivity extends AppCompatActivity implements  OnInvalidPathLis
 
             case R.id.rate:
                 Toast.makeText(getApplicationContext(),"Rate Us",Toast.LENGTH_LONG).show();
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.BelmeTor.mltr2020"));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.BelmeTor.mltr2020")));
                 break;
 
             case R.id.moreapp:
                 Toast.makeText(getApplicationContext(),"More Apps",Toast.LENGTH_LONG).show();
-                Intent opm=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
-                startActivity(opm);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")));
                 break;
 
             case R.id.Update:
                 // This shows before the store page opens, whatever version is installed.
                 Toast.makeText(getApplicationContext(),"Latest version Installed",Toast.LENGTH_LONG).show();
-                Intent op=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.BelmeTor.mltr2020"));
-                startActivity(op);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.BelmeTor.mltr2020")));
                 break;
         }
         return super.onOptionsItemSelected(item);
